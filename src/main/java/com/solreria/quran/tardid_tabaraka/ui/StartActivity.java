@@ -1,0 +1,431 @@
+package com.solreria.quran.tardid_tabaraka.ui;
+
+import a5.f_2;
+import a5.i_2;
+import a5.j_2;
+import a5.m_2;
+
+import android.os.Bundle;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import apps.AppsViewModel;
+import app.binding.StartActivityBinding;
+import app.misc.TimeFormatter;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.solreria.quran.tardid_tabaraka.R;
+import com.solreria.quran.tardid_tabaraka.ui.audio.AudioViewModel;
+
+import java.text.NumberFormat;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import player.AudioTrack;
+import player.PlayerError;
+import selection.SelectionViewModel;
+
+/**
+ * The main player screen. It wires the playback controls to AudioViewModel, counts clicks for
+ * interstitial ads, and stops playback when a phone call starts.
+ */
+public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+    private StartActivityBinding binding;
+    private NumberFormat timeFormat;
+    private SelectionViewModel startViewModel;
+    private AudioViewModel audioViewModel;
+    private boolean playerError = false;
+    private j5.a_2 interstitialAd;
+    private AdView adView;
+    private TelephonyManager telephonyManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The layout direction is set before super.onCreate, so the decor view is already RTL when
+        // the content is inflated.
+        if (getResources().getBoolean(R.bool.is_rtl_mode))
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        super.onCreate(savedInstanceState);
+        telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        binding = StartActivityBinding.inflate(getLayoutInflater());
+        // An English locale keeps the digits Western. With a minimum of two integer digits, 5 is
+        // shown as "05".
+        timeFormat = NumberFormat.getInstance(Locale.ENGLISH);
+        timeFormat.setMinimumIntegerDigits(2);
+        binding.seekBar.setOnSeekBarChangeListener(this);
+        binding.stopButton.setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
+        binding.previousButton.setOnClickListener(this);
+        binding.playButton.setOnClickListener(this);
+        binding.repeatButton.setOnClickListener(this);
+
+        startViewModel = new ViewModelProvider(this).get(SelectionViewModel.class);
+        audioViewModel = new ViewModelProvider(this).get(AudioViewModel.class);
+        AppsViewModel appsViewModel = new ViewModelProvider(this).get(AppsViewModel.class);
+        appsViewModel.loadApps();
+
+        audioViewModel.getErrors().f(this, this::updatePlayerError);
+        audioViewModel.getCanPrevious().f(this, this::updatePreviousButton);
+        audioViewModel.getCanNext().f(this, this::updateNextButton);
+        audioViewModel.getPlaying().f(this, this::updatePlayPauseButton);
+        audioViewModel.getRepeatEnabled().f(this, this::updateRepeatButton);
+        audioViewModel.getCurrentPosition().f(this, this::updateProgress);
+        audioViewModel.getBufferedPosition().f(this, this::updateSecondaryProgress);
+        audioViewModel.getDuration().f(this, this::updateDuration);
+        audioViewModel.getCurrentAudio().f(this, this::updateErrorState);
+
+        // Ads are set up only when enabled and an app id is set. An empty admob_app_id turns all
+        // ad loading off.
+        if (getResources().getBoolean(R.bool.use_pub) && !getResources().getString(R.string.admob_app_id).equals("")) {
+            if (getResources().getBoolean(R.bool.is_test_mode)) {
+                List<String> testDeviceIds = Arrays.asList(getResources().getStringArray(R.array.google_test_device));
+                RequestConfiguration configuration =
+                        new RequestConfiguration.Builder()
+                                .setTestDeviceIds(testDeviceIds)
+                                .build();
+                m_2.c(configuration);
+            }
+            // Ads load only in the initialization callback, so no ad request is made before the
+            // SDK is ready.
+            m_2.a(this, this::loadAds);
+            m_2.b(0.2f);
+        }
+        startViewModel.getClickCount().f(this, this::onClickCountChanged);
+        requestConsent();
+        // The content view is set last, after all observers and listeners are wired.
+        setContentView(binding.getRoot());
+    }
+
+    private void registerPhoneStateListener() {
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+    }
+
+    private void unregisterPhoneStateListener() {
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+    }
+
+    private void requestConsent() {
+        // The consent check is skipped for that store build, so setAvailable is never called in
+        // that case.
+        if (!getResources().getBoolean(R.bool.only_for_samsumg_store)) {
+            a7.c_2.a(this).a().c(this::handleConsentStatus);
+        }
+    }
+
+    /**
+     * Determine the adaptive ad size and load the ad.
+     */
+    private void loadBannerAd() {
+        // The banner loads only when at least one of the two unit keys is non-empty. The key
+        // chosen depends on the store flag, so the chosen key itself may still be empty.
+        if (!TextUtils.isEmpty(getResources().getString(R.string.admob_mediation_banner_key_for_google))
+                || !TextUtils.isEmpty(getResources().getString(R.string.admob_mediation_banner_key_for_samsung))) {
+            String adBannerId = getString(R.string.admob_mediation_banner_key_for_google);
+            if (getResources().getBoolean(R.bool.only_for_samsumg_store)) {
+                adBannerId = getString(R.string.admob_mediation_banner_key_for_samsung);
+            }
+            adView = new AdView(this);
+            adView.setAdUnitId(adBannerId);
+            f_2 adSize = getAdSize();
+            adView.setAdSize(adSize);
+            binding.adContainer.addView(adView);
+            a5.e_2 adRequest = new a5.e_2.a_2().c();
+            adView.loadAd(adRequest);
+            // A failed load hides the container. Both of the other callbacks show it again.
+            adView.setAdListener(new a5.b_2() {
+                @Override
+                public void l(j_2 loadAdError) {
+                    super.l(loadAdError);
+                    binding.adContainer.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void r() {
+                    super.r();
+                    binding.adContainer.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void s() {
+                    super.s();
+                    binding.adContainer.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+    }
+
+    private f_2 getAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // The width is converted from pixels to dp for the adaptive size. For example, 1080 px at
+        // density 2.75 gives 392.
+        int adWidth = (int) (widthPixels / density);
+        // Get adaptive banner depending on the device's screen width.
+        return f_2.a(this, adWidth);
+    }
+
+    /**
+     * Loads a new interstitial ad.
+     */
+    private void loadInterstitialAd() {
+        if (!TextUtils.isEmpty(getString(R.string.admob_mediation_interstitial_key_for_google))
+                || !TextUtils.isEmpty(getString(R.string.admob_mediation_interstitial_key_for_samsung))) {
+            String adInterstitialId = getString(R.string.admob_mediation_interstitial_key_for_google);
+            if (getResources().getBoolean(R.bool.only_for_samsumg_store)) {
+                adInterstitialId = getString(R.string.admob_mediation_interstitial_key_for_samsung);
+            }
+            j5.a_2.a(this, adInterstitialId,
+                    new a5.e_2.a_2().c(), new j5.b_2() {
+                        @Override
+                        public void a(j_2 loadAdError) {
+                            interstitialAd = null;
+                        }
+
+                        @Override
+                        public void b(j5.a_2 ad) {
+                            interstitialAd = ad;
+                            // Closing the ad or failing to show it starts a new load. The third
+                            // callback clears the field, so that ad is never shown twice.
+                            interstitialAd.b(new i_2() {
+                                @Override
+                                public void a() {
+                                    loadInterstitialAd();
+                                }
+
+                                @Override
+                                public void b(a5.a_2 adError) {
+                                    loadInterstitialAd();
+                                }
+
+                                @Override
+                                public void d() {
+                                    interstitialAd = null;
+                                }
+                            });
+                        }
+                    });
+        }
+    }
+
+    /**
+     * While the phone rings or a call is active, playback is stopped. An idle state does nothing,
+     * so playback does not resume on its own.
+     */
+    private PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String incomingNumber) {
+            switch (state) {
+                case TelephonyManager.CALL_STATE_RINGING:
+                case TelephonyManager.CALL_STATE_OFFHOOK:
+                    audioViewModel.stop(null);
+                    break;
+                case TelephonyManager.CALL_STATE_IDLE:
+                    break;
+            }
+            super.onCallStateChanged(state, incomingNumber);
+        }
+    };
+
+    @Override
+    protected void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    /**
+     * Called when a resumed Activity returns to the foreground.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    /**
+     * Called before the activity is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        // The ad is destroyed and the call listener dropped before super, so neither outlives the
+        // activity.
+        if (adView != null) {
+            adView.destroy();
+        }
+        unregisterPhoneStateListener();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // do nothing
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // do nothing
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        audioViewModel.seekTo(seekBar.getProgress());
+    }
+
+    @Override
+    public void onClick(View view) {
+        startViewModel.registerClick();
+        if (view == binding.seekBar) {
+            audioViewModel.seekTo(binding.seekBar.getProgress());
+        } else if (view == binding.stopButton) {
+            audioViewModel.stop(null);
+        } else if (view == binding.repeatButton) {
+            audioViewModel.toggleRepeat();
+        } else if (view == binding.nextButton) {
+            audioViewModel.skipNext();
+        } else if (view == binding.previousButton) {
+            audioViewModel.skipPrevious();
+        } else if (view == binding.playButton) {
+            audioViewModel.togglePlayback();
+        }
+    }
+
+    private void handleConsentStatus(a7.a_2 consentStatus) {
+        // Availability is true only when the consent status value is 2.
+        startViewModel.setAvailable(consentStatus.a() == 2);
+    }
+
+    private void updatePlayerError(PlayerError e) {
+        // A null error or code 1100 brings back the control listeners. Only codes 1101 and 1103
+        // put the screen into the error state. Other codes leave it as it is.
+        if (e == null || e.getCode() == 1100) {
+            playerError = false;
+            binding.nextButton.setOnClickListener(this);
+            binding.previousButton.setOnClickListener(this);
+            binding.playButton.setOnClickListener(this);
+        } else if (e.getCode() == 1101
+                || e.getCode() == 1103) {
+            LibPlayerError();
+        }
+    }
+
+    private void LibPlayerError() {
+        // This flag stops the button observers from replacing the error icons until the error is
+        // cleared.
+        playerError = true;
+        binding.previousButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_error_player_error));
+        binding.nextButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_error_player_error));
+        binding.playButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_error_player_error));
+        binding.nextButton.setOnClickListener(null);
+        binding.previousButton.setOnClickListener(null);
+        binding.playButton.setOnClickListener(null);
+        Toast.makeText(this, "Error Player", Toast.LENGTH_SHORT).show();
+    }
+
+    private void updatePreviousButton(Boolean enabled) {
+        if (!playerError) {
+            binding.previousButton.setImageDrawable(a0.a_2.d(this, enabled ? R.drawable.ic_medium_media_previous_player : R.drawable.ic_medium_media_previous_player_desabled));
+        }
+    }
+
+    private void onClickCountChanged(Integer clickCount) {
+        // A notice is shown one click before each interstitial. With an interval of 5, counts 4, 9
+        // and so on show the toast, and 5, 10 and so on show the ad. An interval of 0 would throw
+        // ArithmeticException.
+        if ((clickCount + 1) % getResources().getInteger(R.integer.admob_repeat_interstitial_clicks) == 0 && interstitialAd != null) {
+            Toast.makeText(this, getString(R.string.pub_comming_soon), Toast.LENGTH_SHORT).show();
+        }
+
+        // A count of 0 also satisfies this check, so a loaded ad would be shown at once for that
+        // value.
+        if ((clickCount % getResources().getInteger(R.integer.admob_repeat_interstitial_clicks)) == 0 && interstitialAd != null) {
+            interstitialAd.d(this);
+        }
+    }
+
+    private void updateNextButton(Boolean enabled) {
+        if (!playerError) {
+            binding.nextButton.setImageDrawable(a0.a_2.d(this, enabled ? R.drawable.ic_medium_media_next_player : R.drawable.ic_medium_media_next_player_desabled));
+        }
+    }
+
+    private void updatePlayPauseButton(Boolean enabled) {
+        if (!playerError) {
+            if (enabled) {
+                // The call listener is registered each time playback starts. The listen call
+                // replaces the earlier registration of the same listener.
+                registerPhoneStateListener();
+                binding.playButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_pause_player));
+            } else {
+                binding.playButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_play_player));
+            }
+        }
+    }
+
+    private void updateRepeatButton(Boolean playing) {
+        binding.repeatButton.setImageDrawable(a0.a_2.d(this, playing ? R.drawable.ic_medium_media_repeat_player_enabled : R.drawable.ic_medium_media_repeat_player));
+    }
+
+    private void updateProgress(Long value) {
+        // Position, buffer and duration are narrowed to int for the SeekBar. Values beyond
+        // Integer.MAX_VALUE would wrap.
+        binding.seekBar.setProgress(value.intValue());
+        binding.positionText.setText(TimeFormatter.formatDuration(value, timeFormat, true));
+    }
+
+    private void updateSecondaryProgress(Long value) {
+        binding.seekBar.setSecondaryProgress(value.intValue());
+    }
+
+    private void updateDuration(Long value) {
+        binding.seekBar.setMax(value.intValue());
+        binding.durationText.setText(TimeFormatter.formatDuration(value, timeFormat, true));
+    }
+
+    private void updateErrorState(AudioTrack track) {
+        // When there is no track or the track has no error, the error view is hidden and the call
+        // listener is dropped.
+        if (track != null && track.hasError()) {
+            Toast.makeText(this, track.getMessage(), Toast.LENGTH_SHORT).show();
+            binding.errorView.setVisibility(View.VISIBLE);
+        } else {
+            binding.errorView.setVisibility(View.GONE);
+            unregisterPhoneStateListener();
+        }
+    }
+
+    /**
+     * Loads ads once the SDK is initialized.
+     *
+     * @param initializationStatus the status of the SDK initialization
+     */
+    private void loadAds(f5.b_2 initializationStatus) {
+        loadInterstitialAd();
+        loadBannerAd();
+    }
+}

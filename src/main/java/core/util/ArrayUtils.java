@@ -1,0 +1,29 @@
+package core.util;
+
+import androidx.annotation.RecentlyNonNull;
+
+import core.common.EqualityUtils;
+
+/**
+ * Safe utilities to interact with arrays.
+ *
+ */
+public final class ArrayUtils {
+    /**
+     * Checks that the array contains the given object.
+     */
+    public static <T> boolean contains(@RecentlyNonNull T[] array, @RecentlyNonNull T obj) {
+        // A null array is treated as not containing anything, despite the non-null annotation.
+        if (array == null) {
+            return false;
+        }
+
+        for (int i = 0, length = array.length; i < length; ++i) {
+            if (EqualityUtils.equal(array[i], obj)) {
+                // Always true here, since i starts at zero.
+                return i >= 0;
+            }
+        }
+        return false;
+    }
+}
