@@ -1,9 +1,9 @@
 package app.misc;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-public class ItemTouchCallback extends k_2.f_2 {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     private final ItemActionListener listener;
 
@@ -12,31 +12,31 @@ public class ItemTouchCallback extends k_2.f_2 {
     }
 
     @Override
-    public void B(RecyclerView.e0_2 viewHolder, int swipeDir) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
         // Forwards the swipe direction and the holder position to the listener.
-        listener.onItemSwiped(swipeDir, viewHolder.s());
+        listener.onItemSwiped(swipeDir, viewHolder.getLayoutPosition());
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Passes 51 and 48 to the framework helper, combining the movement flags it accepts.
-        return k_2.f_2.t(51, 48);
+        return ItemTouchHelper.Callback.makeMovementFlags(51, 48);
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.e0_2 source, RecyclerView.e0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Each move step reports both adapter positions; returning true accepts the move.
-        listener.onItemMoved(source.s(), target.s());
+        listener.onItemMoved(source.getLayoutPosition(), target.getLayoutPosition());
         return true;
     }
 

@@ -3,22 +3,22 @@ package core.state;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.AbsSavedState;
 
-import core.collection.SimpleCompactMap;
-import core.view.BaseSavedState;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Class to encapsulate multiple saved states.
  */
-public class ExtendableSavedState extends BaseSavedState {
+public class ExtendableSavedState extends AbsSavedState {
     /**
      * Keys map to per-component Bundles; the field is mutable despite being final.
      */
-    public final SimpleCompactMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new SimpleCompactMap<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ExtendableSavedState extends BaseSavedState {
         Bundle[] states = new Bundle[size];
         in.readTypedArray(states, Bundle.CREATOR);
         // Presized to avoid regrowth while refilling from the parallel arrays.
-        this.states = new SimpleCompactMap<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
         }

@@ -2,7 +2,7 @@ package core.util;
 
 import androidx.annotation.RecentlyNonNull;
 
-import core.common.EqualityUtils;
+import java.util.Objects;
 
 /**
  * Safe utilities to interact with arrays.
@@ -19,7 +19,7 @@ public final class ArrayUtils {
         }
 
         for (int i = 0, length = array.length; i < length; ++i) {
-            if (EqualityUtils.equal(array[i], obj)) {
+            if (Objects.equals(array[i], obj)) {
                 // Always true here, since i starts at zero.
                 return i >= 0;
             }

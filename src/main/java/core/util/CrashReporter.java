@@ -17,8 +17,8 @@ public final class CrashReporter {
         try {
             // Only the call results matter for the catch; any exception thrown is logged, never
             // rethrown.
-            com.google.android.gms.common.internal.f_2.g(context);
-            com.google.android.gms.common.internal.f_2.g(e);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(e);
 
         } catch (Exception ex) {
             Log.e("CrashUtils", "Error adding exception to DropBox!", ex);

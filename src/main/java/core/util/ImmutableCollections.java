@@ -2,8 +2,8 @@ package core.util;
 
 import androidx.annotation.RecentlyNonNull;
 
-import core.collection.CompactMap;
-import core.collection.CompactSet;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,13 +16,13 @@ import java.util.Set;
  */
 public final class ImmutableCollections {
     /**
-     * Sizes up to 256 use CompactSet when fullLoadFactor is false, otherwise up to 128; larger
+     * Sizes up to 256 use ArraySet when fullLoadFactor is false, otherwise up to 128; larger
      * sizes get a HashSet with the chosen load factor.
      */
     private static <T> Set<T> newSet(int size, boolean fullLoadFactor) {
         float factor = !fullLoadFactor ? 1.0f : 0.75f;
         return size <= (!fullLoadFactor ? 256 : 128)
-                ? new CompactSet<T>(size) : new HashSet<T>(size, factor);
+                ? new ArraySet<T>(size) : new HashSet<T>(size, factor);
     }
 
     @Deprecated
@@ -73,12 +73,12 @@ public final class ImmutableCollections {
     }
 
     /**
-     * fullLoadFactor is ignored; up to 256 entries use CompactMap, beyond that a HashMap with load
+     * fullLoadFactor is ignored; up to 256 entries use ArrayMap, beyond that a HashMap with load
      * factor 1.0.
      */
     private static <K, V> Map<K, V> newMap(int size, boolean fullLoadFactor) {
         return size <= 256
-                ? new CompactMap<K, V>(size) : new HashMap<K, V>(size, 1.0f);
+                ? new ArrayMap<K, V>(size) : new HashMap<K, V>(size, 1.0f);
     }
 
     @RecentlyNonNull

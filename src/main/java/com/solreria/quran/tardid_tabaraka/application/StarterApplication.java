@@ -2,30 +2,30 @@ package com.solreria.quran.tardid_tabaraka.application;
 
 import android.content.Context;
 
-import s1.n_2;
-import s1.o_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import t1.p_2;
+import com.android.volley.toolbox.Volley;
 
-import x0.a_2;
-import x0.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * This Application subclass keeps the static instance and builds the request component lazily.
  */
-public class StarterApplication extends b_2 {
+public class StarterApplication extends MultiDexApplication {
     public static final String TAG = StarterApplication.class.getSimpleName();
 
     private static StarterApplication instance;
 
-    private o_2 appComponent;
+    private RequestQueue appComponent;
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate, so that call already has
         // a context to work with.
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -39,18 +39,18 @@ public class StarterApplication extends b_2 {
      * The request is tagged with TAG before it is queued, so all requests sent from here carry the
      * same tag.
      */
-    public <T> void addToRequestQueue(n_2<T> req) {
-        req.O(TAG);
-        getAppComponent().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(TAG);
+        getAppComponent().add(req);
     }
 
     /**
      * Built on first use from the application context, so the component never holds an activity.
      * The null check is not synchronized.
      */
-    public o_2 getAppComponent() {
+    public RequestQueue getAppComponent() {
         if (appComponent == null) {
-            appComponent = p_2.a(getApplicationContext());
+            appComponent = Volley.newRequestQueue(getApplicationContext());
         }
         return appComponent;
     }

@@ -3,11 +3,13 @@ package com.solreria.quran.tardid_tabaraka.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * This activity has no layout. It starts StartActivity and finishes right away, so it leaves no
  * back-stack entry.
  */
-public class SplashActivity extends f.b_2 {
+public class SplashActivity extends AppCompatActivity {
 
     /** Called when the activity is first created. */
     @Override

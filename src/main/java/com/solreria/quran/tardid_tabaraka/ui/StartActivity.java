@@ -1,9 +1,9 @@
 package com.solreria.quran.tardid_tabaraka.ui;
 
-import a5.f_2;
-import a5.i_2;
-import a5.j_2;
-import a5.m_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
@@ -15,14 +15,24 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import apps.AppsViewModel;
 import app.binding.StartActivityBinding;
 import app.misc.TimeFormatter;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.solreria.quran.tardid_tabaraka.R;
 import com.solreria.quran.tardid_tabaraka.ui.audio.AudioViewModel;
 
@@ -31,21 +41,21 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import player.AudioTrack;
-import player.PlayerError;
+import model.AudioTrack;
+import model.PlayerError;
 import selection.SelectionViewModel;
 
 /**
  * The main player screen. It wires the playback controls to AudioViewModel, counts clicks for
  * interstitial ads, and stops playback when a phone call starts.
  */
-public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class StartActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private StartActivityBinding binding;
     private NumberFormat timeFormat;
     private SelectionViewModel startViewModel;
     private AudioViewModel audioViewModel;
     private boolean playerError = false;
-    private j5.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private AdView adView;
     private TelephonyManager telephonyManager;
 
@@ -74,15 +84,15 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
         AppsViewModel appsViewModel = new ViewModelProvider(this).get(AppsViewModel.class);
         appsViewModel.loadApps();
 
-        audioViewModel.getErrors().f(this, this::updatePlayerError);
-        audioViewModel.getCanPrevious().f(this, this::updatePreviousButton);
-        audioViewModel.getCanNext().f(this, this::updateNextButton);
-        audioViewModel.getPlaying().f(this, this::updatePlayPauseButton);
-        audioViewModel.getRepeatEnabled().f(this, this::updateRepeatButton);
-        audioViewModel.getCurrentPosition().f(this, this::updateProgress);
-        audioViewModel.getBufferedPosition().f(this, this::updateSecondaryProgress);
-        audioViewModel.getDuration().f(this, this::updateDuration);
-        audioViewModel.getCurrentAudio().f(this, this::updateErrorState);
+        audioViewModel.getErrors().observe(this, this::updatePlayerError);
+        audioViewModel.getCanPrevious().observe(this, this::updatePreviousButton);
+        audioViewModel.getCanNext().observe(this, this::updateNextButton);
+        audioViewModel.getPlaying().observe(this, this::updatePlayPauseButton);
+        audioViewModel.getRepeatEnabled().observe(this, this::updateRepeatButton);
+        audioViewModel.getCurrentPosition().observe(this, this::updateProgress);
+        audioViewModel.getBufferedPosition().observe(this, this::updateSecondaryProgress);
+        audioViewModel.getDuration().observe(this, this::updateDuration);
+        audioViewModel.getCurrentAudio().observe(this, this::updateErrorState);
 
         // Ads are set up only when enabled and an app id is set. An empty admob_app_id turns all
         // ad loading off.
@@ -93,14 +103,14 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
                         new RequestConfiguration.Builder()
                                 .setTestDeviceIds(testDeviceIds)
                                 .build();
-                m_2.c(configuration);
+                MobileAds.setRequestConfiguration(configuration);
             }
             // Ads load only in the initialization callback, so no ad request is made before the
             // SDK is ready.
-            m_2.a(this, this::loadAds);
-            m_2.b(0.2f);
+            MobileAds.initialize(this, this::loadAds);
+            MobileAds.setAppVolume(0.2f);
         }
-        startViewModel.getClickCount().f(this, this::onClickCountChanged);
+        startViewModel.getClickCount().observe(this, this::onClickCountChanged);
         requestConsent();
         // The content view is set last, after all observers and listeners are wired.
         setContentView(binding.getRoot());
@@ -122,7 +132,7 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
         // The consent check is skipped for that store build, so setAvailable is never called in
         // that case.
         if (!getResources().getBoolean(R.bool.only_for_samsumg_store)) {
-            a7.c_2.a(this).a().c(this::handleConsentStatus);
+            AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(this::handleConsentStatus);
         }
     }
 
@@ -140,35 +150,35 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
             }
             adView = new AdView(this);
             adView.setAdUnitId(adBannerId);
-            f_2 adSize = getAdSize();
+            AdSize adSize = getAdSize();
             adView.setAdSize(adSize);
             binding.adContainer.addView(adView);
-            a5.e_2 adRequest = new a5.e_2.a_2().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             // A failed load hides the container. Both of the other callbacks show it again.
-            adView.setAdListener(new a5.b_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void l(j_2 loadAdError) {
-                    super.l(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     binding.adContainer.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void r() {
-                    super.r();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     binding.adContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void s() {
-                    super.s();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     binding.adContainer.setVisibility(View.VISIBLE);
                 }
             });
         }
     }
 
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -179,7 +189,7 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
         // density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
         // Get adaptive banner depending on the device's screen width.
-        return f_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -192,31 +202,31 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
             if (getResources().getBoolean(R.bool.only_for_samsumg_store)) {
                 adInterstitialId = getString(R.string.admob_mediation_interstitial_key_for_samsung);
             }
-            j5.a_2.a(this, adInterstitialId,
-                    new a5.e_2.a_2().c(), new j5.b_2() {
+            InterstitialAd.load(this, adInterstitialId,
+                    new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(j_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(j5.a_2 ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
                             // Closing the ad or failing to show it starts a new load. The third
                             // callback clears the field, so that ad is never shown twice.
-                            interstitialAd.b(new i_2() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     loadInterstitialAd();
                                 }
 
                                 @Override
-                                public void b(a5.a_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     loadInterstitialAd();
                                 }
 
                                 @Override
-                                public void d() {
+                                public void onAdShowedFullScreenContent() {
                                     interstitialAd = null;
                                 }
                             });
@@ -235,7 +245,7 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING:
                 case TelephonyManager.CALL_STATE_OFFHOOK:
-                    audioViewModel.stop(null);
+                    audioViewModel.playAudio(null);
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
                     break;
@@ -303,7 +313,7 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
         if (view == binding.seekBar) {
             audioViewModel.seekTo(binding.seekBar.getProgress());
         } else if (view == binding.stopButton) {
-            audioViewModel.stop(null);
+            audioViewModel.playAudio(null);
         } else if (view == binding.repeatButton) {
             audioViewModel.toggleRepeat();
         } else if (view == binding.nextButton) {
@@ -315,9 +325,9 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
         }
     }
 
-    private void handleConsentStatus(a7.a_2 consentStatus) {
+    private void handleConsentStatus(AppUpdateInfo consentStatus) {
         // Availability is true only when the consent status value is 2.
-        startViewModel.setAvailable(consentStatus.a() == 2);
+        startViewModel.setAvailable(consentStatus.updateAvailability() == 2);
     }
 
     private void updatePlayerError(PlayerError e) {
@@ -338,9 +348,9 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
         // This flag stops the button observers from replacing the error icons until the error is
         // cleared.
         playerError = true;
-        binding.previousButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_error_player_error));
-        binding.nextButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_error_player_error));
-        binding.playButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_error_player_error));
+        binding.previousButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_medium_media_error_player_error));
+        binding.nextButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_medium_media_error_player_error));
+        binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_medium_media_error_player_error));
         binding.nextButton.setOnClickListener(null);
         binding.previousButton.setOnClickListener(null);
         binding.playButton.setOnClickListener(null);
@@ -349,7 +359,7 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
 
     private void updatePreviousButton(Boolean enabled) {
         if (!playerError) {
-            binding.previousButton.setImageDrawable(a0.a_2.d(this, enabled ? R.drawable.ic_medium_media_previous_player : R.drawable.ic_medium_media_previous_player_desabled));
+            binding.previousButton.setImageDrawable(ContextCompat.getDrawable(this, enabled ? R.drawable.ic_medium_media_previous_player : R.drawable.ic_medium_media_previous_player_desabled));
         }
     }
 
@@ -364,13 +374,13 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
         // A count of 0 also satisfies this check, so a loaded ad would be shown at once for that
         // value.
         if ((clickCount % getResources().getInteger(R.integer.admob_repeat_interstitial_clicks)) == 0 && interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         }
     }
 
     private void updateNextButton(Boolean enabled) {
         if (!playerError) {
-            binding.nextButton.setImageDrawable(a0.a_2.d(this, enabled ? R.drawable.ic_medium_media_next_player : R.drawable.ic_medium_media_next_player_desabled));
+            binding.nextButton.setImageDrawable(ContextCompat.getDrawable(this, enabled ? R.drawable.ic_medium_media_next_player : R.drawable.ic_medium_media_next_player_desabled));
         }
     }
 
@@ -380,15 +390,15 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
                 // The call listener is registered each time playback starts. The listen call
                 // replaces the earlier registration of the same listener.
                 registerPhoneStateListener();
-                binding.playButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_pause_player));
+                binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_medium_media_pause_player));
             } else {
-                binding.playButton.setImageDrawable(a0.a_2.d(this, R.drawable.ic_medium_media_play_player));
+                binding.playButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_medium_media_play_player));
             }
         }
     }
 
     private void updateRepeatButton(Boolean playing) {
-        binding.repeatButton.setImageDrawable(a0.a_2.d(this, playing ? R.drawable.ic_medium_media_repeat_player_enabled : R.drawable.ic_medium_media_repeat_player));
+        binding.repeatButton.setImageDrawable(ContextCompat.getDrawable(this, playing ? R.drawable.ic_medium_media_repeat_player_enabled : R.drawable.ic_medium_media_repeat_player));
     }
 
     private void updateProgress(Long value) {
@@ -424,7 +434,7 @@ public class StartActivity extends f.b_2 implements View.OnClickListener, SeekBa
      *
      * @param initializationStatus the status of the SDK initialization
      */
-    private void loadAds(f5.b_2 initializationStatus) {
+    private void loadAds(InitializationStatus initializationStatus) {
         loadInterstitialAd();
         loadBannerAd();
     }

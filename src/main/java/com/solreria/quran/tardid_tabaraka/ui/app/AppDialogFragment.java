@@ -1,6 +1,6 @@
 package com.solreria.quran.tardid_tabaraka.ui.app;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -16,10 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
-import androidx.navigation.s_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.binding.AppDialogBinding;
 import model.OtherApp;
@@ -27,14 +28,14 @@ import apps.AppsViewModel;
 
 /**
  * Bottom sheet that shows the app picked in AppsViewModel and offers to open its store page; the
- * picked app arrives only through the observer set up in Z0.
+ * picked app arrives only through the observer set up in onViewCreated.
  */
-public class AppDialogFragment extends b_2 implements View.OnClickListener {
+public class AppDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener {
     private AppDialogBinding binding;
     private OtherApp app;
 
     private void goBack() {
-        s_2.a(B1()).q();
+        Navigation.findNavController(requireView()).popBackStack();
     }
 
     private void bindApp(OtherApp app) {
@@ -53,26 +54,26 @@ public class AppDialogFragment extends b_2 implements View.OnClickListener {
             // The span start is the builder length minus the description length, so it has to be
             // set right after the append, before anything else is added.
             message.setSpan(
-                new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.dialog_other_apps_color)),
+                new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.dialog_other_apps_color)),
                 message.length() - description.length(),
                 message.length(),
                 0);
 
             // The install hint goes on its own line and gets the hint color; its span is measured
             // from the end of the builder in the same way.
-            message.append(String.format("\n%s", c0(com.solreria.quran.tardid_tabaraka.R.string.other_apps_install_message)));
+            message.append(String.format("\n%s", getString(com.solreria.quran.tardid_tabaraka.R.string.other_apps_install_message)));
             message.setSpan(
-                new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.dialog_other_apps_hint_color)),
-                message.length() - c0(com.solreria.quran.tardid_tabaraka.R.string.other_apps_install_message).length(),
+                new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.dialog_other_apps_hint_color)),
+                message.length() - getString(com.solreria.quran.tardid_tabaraka.R.string.other_apps_install_message).length(),
                 message.length(),
                 0);
         } else {
             // With no description, the install hint is the whole message and takes the main dialog
             // color in place of the hint color.
-            message.append(c0(com.solreria.quran.tardid_tabaraka.R.string.other_apps_install_message));
+            message.append(getString(com.solreria.quran.tardid_tabaraka.R.string.other_apps_install_message));
             message.setSpan(
-                new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.dialog_other_apps_color)),
-                message.length() - c0(com.solreria.quran.tardid_tabaraka.R.string.other_apps_install_message).length(),
+                new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.dialog_other_apps_color)),
+                message.length() - getString(com.solreria.quran.tardid_tabaraka.R.string.other_apps_install_message).length(),
                 message.length(),
                 0);
         }
@@ -84,37 +85,37 @@ public class AppDialogFragment extends b_2 implements View.OnClickListener {
     }
 
     @Override
-    public void A0(Bundle savedInstanceState) {
-        super.A0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Applies the bottom sheet theme in the create step, before any dialog is built.
-        g2(0, com.solreria.quran.tardid_tabaraka.R.style.BottomSheetDialogTheme);
+        setStyle(0, com.solreria.quran.tardid_tabaraka.R.style.BottomSheetDialogTheme);
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AppDialogBinding.inflate(inflater);
 
         binding.installButton.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
 
-        return binding.k();
+        return binding.getRoot();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void Z0(View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The view model is scoped to the activity, so it shares the selection made on the list
         // screen; each new value rebinds the dialog.
-        new w_2(z1())
-                .a(AppsViewModel.class)
+        new ViewModelProvider(requireActivity())
+                .get(AppsViewModel.class)
                 .getSelectedApp()
-                .f(h0(), app -> bindApp(app));
+                .observe(getViewLifecycleOwner(), app -> bindApp(app));
     }
 
     @Override
@@ -132,32 +133,32 @@ public class AppDialogFragment extends b_2 implements View.OnClickListener {
                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
             try {
-                Q1(intent);
+                startActivity(intent);
             } catch (ActivityNotFoundException exception) {
                 // This fallback is not guarded, so it throws as well if no browser is installed.
-                Q1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName())));
             }
 
             // Closes the sheet after the store is launched.
-            W1();
+            dismiss();
         } else if (view == binding.closeButton) {
-            W1();
+            dismiss();
         }
     }
 
     @Override
-    public void x0(Context context) {
-        super.x0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        androidx.activity.b_2 callback = new androidx.activity.b_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 goBack();
             }
         };
 
         // Back press pops the navigation stack. The callback is tied to this fragment's lifecycle,
         // so it is removed when the fragment is destroyed.
-        z1().b().a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.solreria.quran.tardid_tabaraka.ui.audio;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -18,10 +18,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.w_2;
-import androidx.navigation.s_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -48,7 +48,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
     private AudioTrack playingTrack;
 
     private void goBack() {
-        s_2.a(B1()).q();
+        Navigation.findNavController(requireView()).popBackStack();
     }
 
     private void showTrack(AudioTrack track) {
@@ -71,7 +71,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
 
     private void seekTo(Long position) {
         if (playingTrack != null)
-            playingTrack.setPosition(position.intValue());
+            playingTrack.setDuration(position.intValue());
     }
 
     private void updateLyrics(Long position) {
@@ -82,7 +82,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
 
         // The title prefix depends on a resource flag: either the raw position, or the time left,
         // e.g. a duration of 90000 at position 30000 formats 60000.
-        if (W().getBoolean(com.solreria.quran.tardid_tabaraka.R.bool.use_timer))
+        if (getResources().getBoolean(com.solreria.quran.tardid_tabaraka.R.bool.use_timer))
             binding.titleView.setText(String.format("(%s) %s", position.intValue(), displayedTrack.getTitle()));
         else {
             long timeout = playingTrack.getDuration() - position;
@@ -105,13 +105,13 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
                 if (position >= line.getStartTime() && position < line.getEndTime()) {
                     // select selected color
                     colorSpan = line.getIndex() % 2 == 0 ?
-                                    new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_active_color)) :
-                                    new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_active_color));
+                                    new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_active_color)) :
+                                    new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_active_color));
                 } else {
                     // select unselected color
                     colorSpan = line.getIndex() % 2 == 0 ?
-                                    new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_color)) :
-                                    new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_color));
+                                    new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_color)) :
+                                    new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_color));
                 }
 
                 // The span start comes from the current length minus the text just appended, so it
@@ -150,7 +150,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
                     lyricsBuilder.append(translation.getText());
                     lyricsBuilder.setSpan(
                             new ForegroundColorSpan(
-                                    a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_translate_color)),
+                                    ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_translate_color)),
                             lyricsBuilder.length() - translation.getText().length(),
                             lyricsBuilder.length(),
                             0);
@@ -191,13 +191,13 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
                 if (position >= line.getStartTime() && position < line.getEndTime()) {
                     // select selected color
                     colorSpan = line.getIndex() % 2 == 0 ?
-                                    new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_active_color)) :
-                                    new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_active_color));
+                                    new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_active_color)) :
+                                    new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_active_color));
                 } else {
                     // select unselected color
                     colorSpan = line.getIndex() % 2 == 0 ?
-                                    new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_color)) :
-                                    new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_color));
+                                    new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_color)) :
+                                    new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_color));
                 }
 
                 lyricsBuilder.setSpan(
@@ -246,9 +246,9 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
             if (!track.getTranslations().isEmpty() && track.getTranslations().size() == track.getLines().size()) {
                 // show translate button
                 if (settings.isShowTranslate())
-                    binding.translateButton.setImageDrawable(a_2.d(z1(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_translate_toolbar_enabled));
+                    binding.translateButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_translate_toolbar_enabled));
                 else
-                    binding.translateButton.setImageDrawable(a_2.d(z1(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_translate_toolbar));
+                    binding.translateButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_translate_toolbar));
                 binding.translateButton.setVisibility(View.VISIBLE);
 
                 for (int i = 0; i < track.getLines().size(); i++) {
@@ -257,8 +257,8 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
                     lyricsBuilder.append(line.getText());
                     lyricsBuilder.setSpan(
                             line.getIndex() % 2 == 0 ?
-                                new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_color)) :
-                                new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_color)),
+                                new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_color)) :
+                                new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_color)),
                             lyricsBuilder.length() - line.getText().length(),
                             lyricsBuilder.length(),
                             0);
@@ -272,7 +272,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
                         lyricsBuilder.append(translation.getText());
                         lyricsBuilder.setSpan(
                                 new ForegroundColorSpan(
-                                        a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_translate_color)),
+                                        ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_translate_color)),
                                 lyricsBuilder.length() - translation.getText().length(),
                                 lyricsBuilder.length(),
                                 0);
@@ -297,8 +297,8 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
                     lyricsBuilder.append(line.getText());
                     lyricsBuilder.setSpan(
                             line.getIndex() % 2 == 0 ?
-                                new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_color)) :
-                                new ForegroundColorSpan(a_2.b(A1(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_color)),
+                                new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_even_color)) :
+                                new ForegroundColorSpan(ContextCompat.getColor(requireContext(), com.solreria.quran.tardid_tabaraka.R.color.lyrics_viewer_line_odd_color)),
                             lyricsBuilder.length() - line.getText().length(),
                             lyricsBuilder.length(),
                             0);
@@ -315,35 +315,35 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AudioBinding.inflate(inflater);
 
         // hook
         binding.backButton.setOnClickListener(this);
         binding.translateButton.setOnClickListener(this);
 
-        return binding.k();
+        return binding.getRoot();
     }
 
     @Override
-    public void Z0(View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // keep displaying
-        z1().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        settings = new AppPreferences(z1());
+        settings = new AppPreferences(requireActivity());
 
         // time formatter
         timeFormat = NumberFormat.getInstance(Locale.ENGLISH);
         timeFormat.setMinimumIntegerDigits(2);
 
         // bind view model
-        viewModel = new w_2(z1()).a(AudioViewModel.class);
-        viewModel.getSelectedAudio().f(h0(), track -> showTrack(track));
-        viewModel.getCurrentAudio().f(h0(), track -> onPlayingTrackChanged(track));
-        viewModel.getBufferedPosition().f(h0(), position -> seekTo(position));
-        viewModel.getCurrentPosition().f(h0(), position -> updateLyrics(position));
+        viewModel = new ViewModelProvider(requireActivity()).get(AudioViewModel.class);
+        viewModel.getSelectedAudio().observe(getViewLifecycleOwner(), track -> showTrack(track));
+        viewModel.getCurrentAudio().observe(getViewLifecycleOwner(), track -> onPlayingTrackChanged(track));
+        viewModel.getBufferedPosition().observe(getViewLifecycleOwner(), position -> seekTo(position));
+        viewModel.getCurrentPosition().observe(getViewLifecycleOwner(), position -> updateLyrics(position));
     }
 
 
@@ -360,16 +360,16 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void x0(Context context) {
-        super.x0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        b_2 callback = new b_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 goBack();
             }
         };
 
-        z1().b().a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

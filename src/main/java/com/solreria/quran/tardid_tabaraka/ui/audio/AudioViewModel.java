@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.misc.AppPreferences;
 
 import com.solreria.quran.tardid_tabaraka.R;
 
-import d3.g_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,29 +23,29 @@ import model.AudioTrack;
 import model.LyricLine;
 import model.PlayerError;
 
-import u4.l_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import x2.e1_2;
-import x2.h1_2;
-import x2.u0_2;
-import x2.u1_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import z3.k_2;
-import z3.y0_2;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 public class AudioViewModel extends AndroidViewModel {
     private final AppPreferences orderStore;
     private final Application application;
-    private final u1_2 player;
+    private final SimpleExoPlayer player;
     private final Handler handler;
     private List<AudioTrack> audioList;
 
-    private o_2<List<AudioTrack>> playlistLiveData;
-    private o_2<AudioTrack> selectedAudio, currentAudio;
-    private o_2<Long> positionLiveData, durationLiveData, bufferedPositionLiveData;
+    private MutableLiveData<List<AudioTrack>> playlistLiveData;
+    private MutableLiveData<AudioTrack> selectedAudio, currentAudio;
+    private MutableLiveData<Long> positionLiveData, durationLiveData, bufferedPositionLiveData;
 
-    private o_2<Boolean> canNext, canPrevious, playing, repeatEnabled;
-    private o_2<PlayerError> errors;
+    private MutableLiveData<Boolean> canNext, canPrevious, playing, repeatEnabled;
+    private MutableLiveData<PlayerError> errors;
 
     private Runnable progressRunnable;
 
@@ -53,16 +53,16 @@ public class AudioViewModel extends AndroidViewModel {
         super(application);
         this.application = application;
         orderStore = new AppPreferences(application.getApplicationContext());
-        g_2 trackSelector = new g_2().d(true);
+        DefaultExtractorsFactory trackSelector = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true);
 
-        this.player = new u1_2.b_2(application.getApplicationContext())
-                .A(new k_2(application.getApplicationContext(), trackSelector))
-                .z();
+        this.player = new SimpleExoPlayer.Builder(application.getApplicationContext())
+                .setMediaSourceFactory(new DefaultMediaSourceFactory(application.getApplicationContext(), trackSelector))
+                .build();
 
-        this.player.r0(new h1_2.e_2() {
+        this.player.addListener(new Player.Listener() {
 
             @Override
-            public void M(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 // The listener reads the LiveData fields directly, and those fields are created
                 // only by their getters, so the getters must be called before the player reports
                 // any event.
@@ -70,15 +70,15 @@ public class AudioViewModel extends AndroidViewModel {
                     resetPlayback();
                     applySelection(null);
                 } else if (playbackState == 3) {
-                    errors.l(null);
-                    bufferedPositionLiveData.l(player.z0());
+                    errors.setValue(null);
+                    bufferedPositionLiveData.setValue(player.getBufferedPosition());
                     updateControls();
-                    if (player.F()) {
+                    if (player.getPlayWhenReady()) {
                         // A new runnable is made each time without removing the old one from the
                         // handler, so each earlier loop keeps posting as well.
                         progressRunnable = () -> {
                             try {
-                                positionLiveData.l(player.r());
+                                positionLiveData.setValue(player.getCurrentPosition());
                             }
                             finally {
                                 // Refresh the playback position every 250 ms
@@ -92,29 +92,29 @@ public class AudioViewModel extends AndroidViewModel {
 
 
             @Override
-            public void n(e1_2 error) {
-                // An error whose d is 0 is reported as 1101. Every other error is reported as
+            public void onPlayerError(ExoPlaybackException error) {
+                // An error whose type is 0 (a source error) is reported as 1101. Every other error is reported as
                 // 1103.
-                if (error.d == 0) {
-                    errors.l(new PlayerError(1101));
+                if (error.type == 0) {
+                    errors.setValue(new PlayerError(1101));
                 } else {
-                    errors.l(new PlayerError(1103));
+                    errors.setValue(new PlayerError(1103));
                 }
             }
 
             @Override
-            public void u(boolean shuffleModeEnabled) {
-                durationLiveData.l(player.y0());
+            public void onIsLoadingChanged(boolean shuffleModeEnabled) {
+                durationLiveData.setValue(player.getDuration());
             }
 
             @Override
-            public void Q(y0_2 trackGroups, l_2 trackSelections) {
-                if (player.z0() > 0) {
-                    bufferedPositionLiveData.l(player.z0());
-                    if (player.F()) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                if (player.getBufferedPosition() > 0) {
+                    bufferedPositionLiveData.setValue(player.getBufferedPosition());
+                    if (player.getPlayWhenReady()) {
                         progressRunnable = () -> {
                             try {
-                                positionLiveData.l(player.r());
+                                positionLiveData.setValue(player.getCurrentPosition());
                             } finally {
                                 handler.postDelayed(progressRunnable, 250L);
                             }
@@ -122,34 +122,34 @@ public class AudioViewModel extends AndroidViewModel {
                         progressRunnable.run();
                     }
                 } else {
-                    bufferedPositionLiveData.l(0L);
+                    bufferedPositionLiveData.setValue(0L);
                 }
-                durationLiveData.l(player.y0());
+                durationLiveData.setValue(player.getDuration());
 
             }
 
             @Override
-            public void j0(h1_2.f_2 oldPosition, h1_2.f_2 newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
                 if (reason == 0
                         ||reason == 1) {
                     // The player's current index is used to look up audioList, so this only finds
                     // the right track while audioList is in the same order as the player's queue.
-                    AudioTrack selection = audioList.get(player.q());
+                    AudioTrack selection = audioList.get(player.getCurrentWindowIndex());
                     if (selection != null){
-                        selection.w(true);
+                        selection.setPlaying(true);
                     }
                     applySelection(selection);
                 }
             }
 
             @Override
-            public void p0(int repeatMode) {
-                audioList.get(player.q()).y(repeatMode == 1);
+            public void onRepeatModeChanged(int repeatMode) {
+                audioList.get(player.getCurrentWindowIndex()).setRepeat(repeatMode == 1);
             }
 
             @Override
-            public void k0(boolean isPlaying) {
-                playing.l(isPlaying);
+            public void onIsPlayingChanged(boolean isPlaying) {
+                playing.setValue(isPlaying);
             }
 
         });
@@ -161,36 +161,36 @@ public class AudioViewModel extends AndroidViewModel {
 
     private void updateControls() {
         if(player != null) {
-            canNext.l(player.A());
-            canPrevious.l(player.B());
+            canNext.setValue(player.hasNext());
+            canPrevious.setValue(player.hasPrevious());
         }
     }
 
     /**
-     * Every track except the one whose i() matches the selection gets w(false). A null selection
+     * Every track except the one whose getId() matches the selection gets setPlaying(false). A null selection
      * clears all tracks.
      */
     private void applySelection(AudioTrack selection) {
         if (audioList != null) {
             for(int i = 0; i< audioList.size(); i++) {
                 if (selection == null) {
-                    audioList.get(i).w(false);
+                    audioList.get(i).setPlaying(false);
                 }
-                else if(audioList.get(i).i() != selection.i()) {
-                    audioList.get(i).w(false);
+                else if(audioList.get(i).getId() != selection.getId()) {
+                    audioList.get(i).setPlaying(false);
                 }
             }
         }
-        playlistLiveData.l(audioList);
-        currentAudio.l(selection);
+        playlistLiveData.setValue(audioList);
+        currentAudio.setValue(selection);
         updateControls();
     }
 
     private void loadAndPlay(AudioTrack audioTrack) {
         if(player != null) {
-            player.E0();
-            player.d(audioTrack.m(), 0L);
-            player.H0(true);
+            player.prepare();
+            player.seekTo(audioTrack.getPosition(), 0L);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -200,10 +200,10 @@ public class AudioViewModel extends AndroidViewModel {
      */
     private void resetPlayback() {
         if(player != null) {
-            durationLiveData.l(0L);
-            positionLiveData.l(0L);
-            bufferedPositionLiveData.l(0L);
-            player.K();
+            durationLiveData.setValue(0L);
+            positionLiveData.setValue(0L);
+            bufferedPositionLiveData.setValue(0L);
+            player.stop();
         }
     }
 
@@ -236,18 +236,18 @@ public class AudioViewModel extends AndroidViewModel {
                 if (!TextUtils.isEmpty(file_names[i])) {
 
                     AudioTrack audio_item = new AudioTrack();
-                    audio_item.u(id_list[i]);
-                    audio_item.t(file_names[i]);
-                    audio_item.x(id_list[i]);
+                    audio_item.setId(id_list[i]);
+                    audio_item.setFile(file_names[i]);
+                    audio_item.setPosition(id_list[i]);
 
                     Uri audioUri = Uri.parse(
-                            audio_item.h()
+                            audio_item.getFile()
                                     .startsWith("https")
-                                    ? audio_item.h()
-                                    : "file:///android_asset/audio/" + audio_item.h());
-                    audio_item.A(audioUri);
+                                    ? audio_item.getFile()
+                                    : "file:///android_asset/audio/" + audio_item.getFile());
+                    audio_item.setUri(audioUri);
 
-                    audio_item.z(!TextUtils.isEmpty(title_names[i])
+                    audio_item.setTitle(!TextUtils.isEmpty(title_names[i])
                             ? title_names[i]
                             : String.format(
                                     "%s %s",
@@ -255,7 +255,7 @@ public class AudioViewModel extends AndroidViewModel {
                                     i+1));
 
                     if (!TextUtils.isEmpty(audio_img_array[i])) {
-                        audio_item.v(audio_img_array[i]);
+                        audio_item.setImage(audio_img_array[i]);
                     }
 
                     if (!TextUtils.isEmpty(audio_lyrics_array[i])) {
@@ -276,41 +276,41 @@ public class AudioViewModel extends AndroidViewModel {
 
                             if (string_args.length == 2) {
 
-                                lr_lines.e(string_args[0]);
+                                lr_lines.setText(string_args[0]);
 
                                 String[] string_times = string_args[1].split("-");
 
                                 if (string_times.length == 2) {
                                     int startTime = Integer.parseInt(string_times[0].trim());
                                     int endTime = Integer.parseInt(string_times[1].trim());
-                                    lr_lines.g(startTime);
-                                    lr_lines.h(endTime);
+                                    lr_lines.setStartTime(startTime);
+                                    lr_lines.setEndTime(endTime);
                                 }
                             } else {
-                                lr_lines.e(lyrics_item);
+                                lr_lines.setText(lyrics_item);
                             }
 
                             // Only the first character is upper-cased. An empty text is left
                             // alone, so substring is never called on it.
-                            if (!TextUtils.isEmpty(lr_lines.a())) {
-                                lr_lines.e(lr_lines.a().substring(0, 1).toUpperCase() + lr_lines.a().substring(1));
+                            if (!TextUtils.isEmpty(lr_lines.getText())) {
+                                lr_lines.setText(lr_lines.getText().substring(0, 1).toUpperCase() + lr_lines.getText().substring(1));
                             }
 
                             // Blank lines are still added to the track but get no number, so
                             // numbering counts only non-blank lines. For example, lines "a", "",
                             // "b" are numbered 1, -, 2.
-                            if (lr_lines.a().trim().length() > 0) {
+                            if (lr_lines.getText().trim().length() > 0) {
                                 lrc_index++;
-                                lr_lines.f(lrc_index);
+                                lr_lines.setIndex(lrc_index);
 
                                 if (application.getApplicationContext().getResources().getBoolean(R.bool.use_number_position_in_lyrics_viewer)) {
                                     // With the flag set, the number is put in front of the text,
                                     // as in "2. Text".
-                                    lr_lines.e(lrc_index + ". " + lr_lines.a());
+                                    lr_lines.setText(lrc_index + ". " + lr_lines.getText());
                                 }
                             }
 
-                            audio_item.b(lr_lines);
+                            audio_item.addLine(lr_lines);
                         }
                     }
 
@@ -324,31 +324,31 @@ public class AudioViewModel extends AndroidViewModel {
                             LyricLine lr_lines = new LyricLine();
                             // Translation lines are trimmed and numbered the same way as lyrics,
                             // but they take no '#' timing and no number prefix.
-                            lr_lines.e(lyrics_translate_item.trim());
+                            lr_lines.setText(lyrics_translate_item.trim());
 
-                            if (!TextUtils.isEmpty(lr_lines.a())) {
-                                lr_lines.e(lr_lines.a().substring(0, 1).toUpperCase() + lr_lines.a().substring(1));
+                            if (!TextUtils.isEmpty(lr_lines.getText())) {
+                                lr_lines.setText(lr_lines.getText().substring(0, 1).toUpperCase() + lr_lines.getText().substring(1));
                             }
 
-                            if (lr_lines.a().trim().length() > 0) {
+                            if (lr_lines.getText().trim().length() > 0) {
                                 lrc_index++;
-                                lr_lines.f(lrc_index);
+                                lr_lines.setIndex(lrc_index);
                             }
 
-                            audio_item.d(lr_lines);
+                            audio_item.addTranslation(lr_lines);
                         }
                     }
 
                     if (!TextUtils.isEmpty(audio_info_array[i])) {
-                        audio_item.r(audio_info_array[i]);
+                        audio_item.setMessage(audio_info_array[i]);
                     }
 
                     audioList.add(audio_item);
                 }
             }
 
-            // The saved order is a comma list of i() values. A track matching the entry at index j
-            // gets x(j). If a value is listed more than once, the last match wins. Tracks not
+            // The saved order is a comma list of getId() values. A track matching the entry at index
+            // j gets setPosition(j). If a value is listed more than once, the last match wins. Tracks not
             // listed keep the value set from their id list entry.
             if (!TextUtils.isEmpty(orderStore.getPositionItems())) {
 
@@ -356,8 +356,8 @@ public class AudioViewModel extends AndroidViewModel {
 
                 for (int i = 0; i < audioList.size(); i++) {
                     for (int j = 0; j < order_string_items.length; j++) {
-                        if (order_string_items[j].equals(String.valueOf(audioList.get(i).i()))) {
-                            audioList.get(i).x(j);
+                        if (order_string_items[j].equals(String.valueOf(audioList.get(i).getId()))) {
+                            audioList.get(i).setPosition(j);
                         }
                     }
                 }
@@ -366,7 +366,7 @@ public class AudioViewModel extends AndroidViewModel {
             // order go away.
             Collections.sort(audioList);
             for (int i = 0; i < audioList.size(); i++) {
-                audioList.get(i).x(i);
+                audioList.get(i).setPosition(i);
             }
         }
         return audioList;
@@ -374,31 +374,31 @@ public class AudioViewModel extends AndroidViewModel {
 
     public LiveData<AudioTrack> getSelectedAudio() {
         if(selectedAudio == null) {
-            selectedAudio = new o_2<>();
+            selectedAudio = new MutableLiveData<>();
         }
         return selectedAudio;
     }
 
     public LiveData<Boolean> getPlaying() {
         if(playing == null) {
-            playing = new o_2<>();
+            playing = new MutableLiveData<>();
         }
         return playing;
     }
 
     public LiveData<Boolean> getRepeatEnabled() {
         if(repeatEnabled == null) {
-            repeatEnabled = new o_2<>();
+            repeatEnabled = new MutableLiveData<>();
         }
         return repeatEnabled;
     }
 
     public void playAudio(AudioTrack item) {
         // repeatEnabled must already exist through getRepeatEnabled before this is called.
-        repeatEnabled.l(false);
+        repeatEnabled.setValue(false);
         resetPlayback();
-        // A null item, or one whose p() is true, is not played; the selection is cleared instead.
-        if (item != null && !item.p()){
+        // A null item, or one whose isPlaying() is true, is not played; the selection is cleared instead.
+        if (item != null && !item.isPlaying()){
             loadAndPlay(item);
         }
         else{
@@ -413,74 +413,74 @@ public class AudioViewModel extends AndroidViewModel {
     public void setPlaylist(List<AudioTrack> audioList) {
         this.audioList = audioList;
 
-        player.u();
+        player.clearMediaItems();
         String positionItems = null;
 
         for (int i = 0; i < this.audioList.size(); i++) {
 
             if (i == 0) {
-                positionItems = String.valueOf(this.audioList.get(i).i());
+                positionItems = String.valueOf(this.audioList.get(i).getId());
             }
             else {
-                positionItems = String.format("%s,%s", positionItems, this.audioList.get(i).i());
+                positionItems = String.format("%s,%s", positionItems, this.audioList.get(i).getId());
             }
 
-            this.audioList.get(i).w(false);
+            this.audioList.get(i).setPlaying(false);
             // Each track's position is reset to its index so it matches its place in the player
             // queue.
-            this.audioList.get(i).x(i);
+            this.audioList.get(i).setPosition(i);
 
-            u0_2 mediaItem = u0_2.b(this.audioList.get(i).o());
-            player.s(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(this.audioList.get(i).getUri());
+            player.addMediaItem(mediaItem);
         }
 
         orderStore.setPositionItems(positionItems);
     }
 
     public void skipNext() {
-        if (player != null && player.A()) {
-            player.I();
+        if (player != null && player.hasNext()) {
+            player.next();
         }
     }
 
     public void togglePlayback() {
         if(player != null) {
-            player.H0(!player.F());
+            player.setPlayWhenReady(!player.getPlayWhenReady());
         }
     }
 
     public void skipPrevious() {
-        if (player != null && player.B()) {
-            player.J();
+        if (player != null && player.hasPrevious()) {
+            player.previous();
         }
     }
 
     public void toggleRepeat() {
         if (player != null) {
             // Repeat toggles between mode 1 and mode 0, and the UI flag is kept in step.
-            if (player.m() == 1) {
-                repeatEnabled.l(false);
-                player.I0(0);
+            if (player.getRepeatMode() == 1) {
+                repeatEnabled.setValue(false);
+                player.setRepeatMode(0);
             }
             else {
-                repeatEnabled.l(true);
-                player.I0(1);
+                repeatEnabled.setValue(true);
+                player.setRepeatMode(1);
             }
         }
     }
 
     public void seekTo(int position) {
-        // Seeking is done only while F() is true. Otherwise the call does nothing.
-        if (player != null && player.F()) {
-            player.G(position);
+        // Seeking is done only while getPlayWhenReady() is true. Otherwise the call does nothing.
+        if (player != null && player.getPlayWhenReady()) {
+            player.seekTo(position);
         }
     }
 
     public void setSelectedAudio(AudioTrack item) {
         if(selectedAudio == null) {
-            selectedAudio = new o_2<>();
+            selectedAudio = new MutableLiveData<>();
         }
-        selectedAudio.l(item);
+        selectedAudio.setValue(item);
     }
 
     @Override
@@ -491,14 +491,14 @@ public class AudioViewModel extends AndroidViewModel {
 
     public LiveData<PlayerError> getErrors() {
         if(errors == null) {
-            errors = new o_2<>();
+            errors = new MutableLiveData<>();
         }
         return errors;
     }
 
     public LiveData<AudioTrack> getCurrentAudio() {
         if(currentAudio == null) {
-            currentAudio = new o_2<>();
+            currentAudio = new MutableLiveData<>();
         }
         return currentAudio;
     }
@@ -509,49 +509,49 @@ public class AudioViewModel extends AndroidViewModel {
      */
     LiveData<List<AudioTrack>> getPlaylist() {
         if (playlistLiveData == null) {
-            playlistLiveData = new o_2<>();
+            playlistLiveData = new MutableLiveData<>();
 
             for (int i = 0; i < audioList.size(); i++) {
-                u0_2 mediaItem = u0_2.b(audioList.get(i).o());
-                player.s(mediaItem);
+                MediaItem mediaItem = MediaItem.fromUri(audioList.get(i).getUri());
+                player.addMediaItem(mediaItem);
             }
 
-            playlistLiveData.l(audioList);
+            playlistLiveData.setValue(audioList);
         }
         return playlistLiveData;
     }
 
     public LiveData<Long> getDuration() {
         if (durationLiveData == null) {
-            durationLiveData = new o_2<>();
+            durationLiveData = new MutableLiveData<>();
         }
         return durationLiveData;
     }
 
     public LiveData<Long> getCurrentPosition() {
         if (positionLiveData == null) {
-            positionLiveData = new o_2<>();
+            positionLiveData = new MutableLiveData<>();
         }
         return positionLiveData;
     }
 
     public LiveData<Long> getBufferedPosition() {
         if (bufferedPositionLiveData == null) {
-            bufferedPositionLiveData = new o_2<>();
+            bufferedPositionLiveData = new MutableLiveData<>();
         }
         return bufferedPositionLiveData;
     }
 
     public LiveData<Boolean> getCanPrevious() {
         if (canPrevious == null) {
-            canPrevious = new o_2<>();
+            canPrevious = new MutableLiveData<>();
         }
         return canPrevious;
     }
 
     public LiveData<Boolean> getCanNext() {
         if (canNext == null) {
-            canNext = new o_2<>();
+            canNext = new MutableLiveData<>();
         }
         return canNext;
     }

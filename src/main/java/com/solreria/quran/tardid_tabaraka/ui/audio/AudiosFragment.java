@@ -1,6 +1,6 @@
 package com.solreria.quran.tardid_tabaraka.ui.audio;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -13,10 +13,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.b_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.w_2;
-import androidx.navigation.s_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
     private Promotion promotion;
 
     private void goBack() {
-        s_2.a(B1()).q();
+        Navigation.findNavController(requireView()).popBackStack();
     }
 
     private void submitTracks(List tracks) {
@@ -66,10 +66,10 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
                 binding.appsButton.setOnClickListener(this);
 
                 if (appSettings.isShowOtherApps()) {
-                    binding.appsButton.setImageDrawable(a_2.d(z1(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_apps_toolbar_enabled));
+                    binding.appsButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_apps_toolbar_enabled));
                     binding.appsList.setVisibility(View.VISIBLE);
                 } else
-                    binding.appsButton.setImageDrawable(a_2.d(z1(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_apps_toolbar));
+                    binding.appsButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_apps_toolbar));
 
                 appsAdapter.submitApps(promotion.getApps());
             } else
@@ -92,44 +92,44 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AudiosBinding.inflate(inflater);
 
         // hook
         binding.backButton.setOnClickListener(this);
         binding.reorderButton.setOnClickListener(this);
-        audiosAdapter = new AudiosAdapter(A1());
+        audiosAdapter = new AudiosAdapter(requireContext());
         audiosAdapter.setListener(this);
         binding.itemsList.setHasFixedSize(true);
-        binding.itemsList.setLayoutManager(new LinearLayoutManager(A1()));
+        binding.itemsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.itemsList.setAdapter(audiosAdapter);
         // Item animations are turned off on both lists.
         binding.itemsList.setItemAnimator(null);
 
-        appsAdapter = new AppsAdapter(A1());
+        appsAdapter = new AppsAdapter(requireContext());
         appsAdapter.setListener(this);
         binding.appsList.setHasFixedSize(true);
-        binding.appsList.setLayoutManager(new LinearLayoutManager(A1()));
+        binding.appsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.appsList.setAdapter(appsAdapter);
         binding.appsList.setItemAnimator(null);
 
         binding.fab.setOnClickListener(this);
 
-        return binding.k();
+        return binding.getRoot();
     }
 
     @Override
-    public void Z0(View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        appSettings = new AppPreferences(z1());
+        appSettings = new AppPreferences(requireActivity());
 
         // bind view model
-        appsViewModel = new w_2(z1()).a(AppsViewModel.class);
-        selectionViewModel = new w_2(z1()).a(SelectionViewModel.class);
-        playerViewModel = new w_2(z1()).a(AudioViewModel.class);
-        playerViewModel.getPlaylist().f(h0(), tracks -> submitTracks(tracks));
-        appsViewModel.getPromotion().f(h0(), promotion -> showPromotion(promotion));
+        appsViewModel = new ViewModelProvider(requireActivity()).get(AppsViewModel.class);
+        selectionViewModel = new ViewModelProvider(requireActivity()).get(SelectionViewModel.class);
+        playerViewModel = new ViewModelProvider(requireActivity()).get(AudioViewModel.class);
+        playerViewModel.getPlaylist().observe(getViewLifecycleOwner(), tracks -> submitTracks(tracks));
+        appsViewModel.getPromotion().observe(getViewLifecycleOwner(), promotion -> showPromotion(promotion));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
                 // screen needs lines to show anything.
                 if (!track.getLines().isEmpty()) {
                     playerViewModel.setSelectedAudio(track);
-                    s_2.a(view).o(AudioNavigation.toLyrics());
+                    Navigation.findNavController(view).navigate(AudioNavigation.toLyrics());
                 }
             } else if (view.getId() == com.solreria.quran.tardid_tabaraka.R.id.ib_play)
                 playerViewModel.playAudio(track);
@@ -154,7 +154,7 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
         if (app != null) {
             // The app is handed to the apps view model before navigating to the details screen.
             appsViewModel.hideApp(app);
-            s_2.a(view).o(AudioNavigation.toAppDetails());
+            Navigation.findNavController(view).navigate(AudioNavigation.toAppDetails());
         }
     }
 
@@ -163,20 +163,20 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
         if (view == binding.backButton)
             goBack();
         else if (view == binding.fab)
-            s_2.a(view).o(AudioNavigation.toAddApp());
+            Navigation.findNavController(view).navigate(AudioNavigation.toAddApp());
         else if (view == binding.reorderButton) {
             // Playback gets null before the reorder screen opens.
             playerViewModel.playAudio(null);
-            s_2.a(view).o(AudioNavigation.toReorder());
+            Navigation.findNavController(view).navigate(AudioNavigation.toReorder());
         } else if (view == binding.appsButton) {
             appSettings.setShowOtherApps(!appSettings.isShowOtherApps());
 
             if (appSettings.isShowOtherApps()) {
                 binding.appsList.setVisibility(View.VISIBLE);
-                binding.appsButton.setImageDrawable(a_2.d(z1(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_apps_toolbar_enabled));
+                binding.appsButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_apps_toolbar_enabled));
             } else {
                 binding.appsList.setVisibility(View.GONE);
-                binding.appsButton.setImageDrawable(a_2.d(z1(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_apps_toolbar));
+                binding.appsButton.setImageDrawable(ContextCompat.getDrawable(requireActivity(), com.solreria.quran.tardid_tabaraka.R.drawable.ic_medium_round_apps_toolbar));
             }
         } else if (promotion != null && !TextUtils.isEmpty(promotion.getPackageName()) && !TextUtils.isEmpty(promotion.getMessage())) {
             Uri uri = Uri.parse("market://details?id=" + promotion.getPackageName());
@@ -190,24 +190,24 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
                                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
             try {
-                Q1(intent);
+                startActivity(intent);
             } catch (ActivityNotFoundException exception) {
-                Q1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + promotion.getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + promotion.getPackageName())));
             }
         }
     }
 
     @Override
-    public void x0(Context context) {
-        super.x0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        b_2 callback = new b_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 goBack();
             }
         };
 
-        z1().b().a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.b_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.w_2;
-import androidx.navigation.s_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class AudiosReorderFragment extends Fragment implements View.OnClickListe
     private ReorderAdapter reorderAdapter;
 
     private void goBack() {
-        s_2.a(B1()).q();
+        Navigation.findNavController(requireView()).popBackStack();
     }
 
     private void submitTracks(List tracks) {
@@ -37,30 +37,30 @@ public class AudiosReorderFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public View E0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AudiosReorderBinding.inflate(inflater);
 
         // hook
         binding.backButton.setOnClickListener(this);
-        reorderAdapter = new ReorderAdapter(A1(), z1());
+        reorderAdapter = new ReorderAdapter(requireContext(), requireActivity());
         binding.itemsList.setHasFixedSize(true);
-        binding.itemsList.setLayoutManager(new LinearLayoutManager(A1()));
+        binding.itemsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.itemsList.setAdapter(reorderAdapter);
 
         // touch callback
         ItemTouchCallback touchCallback = new ItemTouchCallback(reorderAdapter);
-        (new k_2(touchCallback)).m(binding.itemsList);
+        (new ItemTouchHelper(touchCallback)).attachToRecyclerView(binding.itemsList);
 
-        return binding.k();
+        return binding.getRoot();
     }
 
     @Override
-    public void Z0(View view, Bundle savedInstanceState) {
-        super.Z0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // bind view model
-        AudioViewModel playerViewModel = new w_2(z1()).a(AudioViewModel.class);
-        playerViewModel.getPlaylist().f(h0(), tracks -> submitTracks(tracks));
+        AudioViewModel playerViewModel = new ViewModelProvider(requireActivity()).get(AudioViewModel.class);
+        playerViewModel.getPlaylist().observe(getViewLifecycleOwner(), tracks -> submitTracks(tracks));
     }
 
     @Override
@@ -70,16 +70,16 @@ public class AudiosReorderFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void x0(Context context) {
-        super.x0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        b_2 callback = new b_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 goBack();
             }
         };
 
-        z1().b().a(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

@@ -27,7 +27,7 @@ import androidx.navigation.Navigation;
 import com.solreria.quran.tardid_tabaraka.R;
 
 import app.binding.AboutDialogBinding;
-import viewmodel.SelectionViewModel;
+import selection.SelectionViewModel;
 
 /**
  * Full-screen about dialog showing the app version; the version line becomes a tappable store link

@@ -1,0 +1,9 @@
+// Stand-in for androidx.lifecycle.MutableLiveData (not served).
+package androidx.lifecycle;
+
+public class MutableLiveData<T> extends LiveData<T> {
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
+    }
+}
