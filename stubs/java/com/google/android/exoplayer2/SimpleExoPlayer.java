@@ -193,8 +193,8 @@ public class SimpleExoPlayer implements Player {
             setState(STATE_ENDED);
             return;
         }
-        durationMs = TIME_UNSET;
         setState(STATE_BUFFERING);
+        durationMs = TIME_UNSET;
         MediaItem item = items.get(index);
         handler.post(() -> {
             if (opening != openings) {
