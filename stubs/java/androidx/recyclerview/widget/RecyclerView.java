@@ -39,10 +39,6 @@ public class RecyclerView extends LinearLayout {
         dataChanged();
     }
 
-    public Adapter<?> getAdapter() {
-        return adapter;
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     void dataChanged() {
         Adapter raw = adapter;
