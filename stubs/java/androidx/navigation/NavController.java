@@ -112,21 +112,22 @@ public class NavController {
     }
 
     private static int reference(XmlResourceParser parser, String name) {
-        for (int i = 0; i < parser.getAttributeCount(); i++) {
-            if (name.equals(parser.getAttributeName(i))) {
-                return parser.getAttributeResourceValue(i, 0);
-            }
-        }
-        return 0;
+        int index = indexOf(parser, name);
+        return index < 0 ? 0 : parser.getAttributeResourceValue(index, 0);
     }
 
     private static String text(XmlResourceParser parser, String name) {
+        int index = indexOf(parser, name);
+        return index < 0 ? null : parser.getAttributeValue(index);
+    }
+
+    private static int indexOf(XmlResourceParser parser, String name) {
         for (int i = 0; i < parser.getAttributeCount(); i++) {
             if (name.equals(parser.getAttributeName(i))) {
-                return parser.getAttributeValue(i);
+                return i;
             }
         }
-        return null;
+        return -1;
     }
 
     private static final class Destination {

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 public class SimpleExoPlayer implements Player {
     private static final long TIME_UNSET = Long.MIN_VALUE + 1;
@@ -132,9 +133,13 @@ public class SimpleExoPlayer implements Player {
     public void setRepeatMode(int repeatMode) {
         if (this.repeatMode != repeatMode) {
             this.repeatMode = repeatMode;
-            for (Listener listener : new ArrayList<>(listeners)) {
-                listener.onRepeatModeChanged(repeatMode);
-            }
+            tell(listener -> listener.onRepeatModeChanged(repeatMode));
+        }
+    }
+
+    private void tell(Consumer<Listener> event) {
+        for (Listener listener : new ArrayList<>(listeners)) {
+            event.accept(listener);
         }
     }
 
@@ -155,9 +160,7 @@ public class SimpleExoPlayer implements Player {
             handler.postDelayed(endOfItem, Math.max(0, durationMs - positionMs));
         }
         if (playing != wasPlaying) {
-            for (Listener listener : new ArrayList<>(listeners)) {
-                listener.onIsPlayingChanged(playing);
-            }
+            tell(listener -> listener.onIsPlayingChanged(playing));
         }
     }
 
@@ -165,9 +168,7 @@ public class SimpleExoPlayer implements Player {
         if (state != newState) {
             change(() -> {
                 state = newState;
-                for (Listener listener : new ArrayList<>(listeners)) {
-                    listener.onPlaybackStateChanged(newState);
-                }
+                tell(listener -> listener.onPlaybackStateChanged(newState));
             });
         }
     }
@@ -179,9 +180,7 @@ public class SimpleExoPlayer implements Player {
             index = windowIndex;
             positionMs = newPositionMs;
         });
-        for (Listener listener : new ArrayList<>(listeners)) {
-            listener.onPositionDiscontinuity(oldPosition, new PositionInfo(windowIndex, newPositionMs), reason);
-        }
+        tell(listener -> listener.onPositionDiscontinuity(oldPosition, new PositionInfo(windowIndex, newPositionMs), reason));
         if (reload && state != STATE_IDLE) {
             open();
         }
@@ -204,9 +203,7 @@ public class SimpleExoPlayer implements Player {
                 durationMs = mediaSourceFactory.open(item.uri);
             } catch (Exception e) {
                 setState(STATE_IDLE);
-                for (Listener listener : new ArrayList<>(listeners)) {
-                    listener.onPlayerError(new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, e));
-                }
+                tell(listener -> listener.onPlayerError(new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, e)));
                 return;
             }
             for (Listener listener : new ArrayList<>(listeners)) {
