@@ -2,11 +2,18 @@ package com.solreria.quran.tardid_tabaraka.ui;
 
 import static com.solreria.quran.tardid_tabaraka.AppDriver.click;
 import static com.solreria.quran.tardid_tabaraka.AppDriver.idle;
+import static com.solreria.quran.tardid_tabaraka.AppDriver.idleFor;
 import static com.solreria.quran.tardid_tabaraka.AppDriver.launch;
 import static com.solreria.quran.tardid_tabaraka.AppDriver.top;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.solreria.quran.tardid_tabaraka.R;
 import com.solreria.quran.tardid_tabaraka.ui.audio.AudiosFragment;
@@ -60,5 +67,21 @@ public class NavigationTest {
         idle();
         assertTrue(top(activity) instanceof StartFragment);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void stopOnTheStartScreenClearsThePanelAndATrackStillPlays() {
+        StartActivity activity = launch().get();
+        click(activity, R.id.ib_player_stop);
+        assertFalse(activity.isFinishing());
+        assertEquals("00:00:00", ((TextView) activity.findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("00:00:00", ((TextView) activity.findViewById(R.id.tv_duration)).getText().toString());
+        assertEquals(R.drawable.ic_medium_media_play_player, shadowOf(
+                ((ImageButton) activity.findViewById(R.id.ib_player_play)).getDrawable()).getCreatedFromResId());
+
+        click(activity, R.id.ib_start);
+        click(((ViewGroup) activity.findViewById(R.id.rv_items)).getChildAt(0).findViewById(R.id.ib_play));
+        idleFor(1600);
+        assertEquals("00:00:01", ((TextView) activity.findViewById(R.id.tv_position)).getText().toString());
     }
 }

@@ -157,6 +157,7 @@ public class AudioViewModel extends AndroidViewModel {
         // only uses it when a callback fires.
         handler = new Handler();
         audioList = loadAudioList();
+        getPlaylist();
     }
 
     private void updateControls() {
