@@ -71,6 +71,12 @@ public class SimpleExoPlayer implements Player {
         setState(STATE_IDLE);
     }
 
+    /** Stops the player for good: pending work is dropped and no listener hears from it again. */
+    public void release() {
+        stop();
+        listeners.clear();
+    }
+
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }

@@ -338,6 +338,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             binding.nextButton.setOnClickListener(this);
             binding.previousButton.setOnClickListener(this);
             binding.playButton.setOnClickListener(this);
+            updatePreviousButton(Boolean.TRUE.equals(audioViewModel.getCanPrevious().getValue()));
+            updateNextButton(Boolean.TRUE.equals(audioViewModel.getCanNext().getValue()));
+            updatePlayPauseButton(Boolean.TRUE.equals(audioViewModel.getPlaying().getValue()));
         } else if (e.getCode() == 1101
                 || e.getCode() == 1103) {
             LibPlayerError();

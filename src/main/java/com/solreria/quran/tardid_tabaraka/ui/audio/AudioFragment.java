@@ -346,6 +346,12 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
         viewModel.getCurrentPosition().observe(getViewLifecycleOwner(), position -> updateLyrics(position));
     }
 
+    @Override
+    public void onDestroyView() {
+        // The screen may turn off again once the lyrics are no longer shown.
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onDestroyView();
+    }
 
     @Override
     public void onClick(View view) {

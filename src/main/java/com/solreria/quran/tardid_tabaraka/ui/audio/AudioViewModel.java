@@ -74,8 +74,9 @@ public class AudioViewModel extends AndroidViewModel {
                     bufferedPositionLiveData.setValue(player.getBufferedPosition());
                     updateControls();
                     if (player.getPlayWhenReady()) {
-                        // A new runnable is made each time without removing the old one from the
-                        // handler, so each earlier loop keeps posting as well.
+                        // The earlier loop is removed from the handler before a new runnable is
+                        // made, so only one loop posts at a time.
+                        handler.removeCallbacks(progressRunnable);
                         progressRunnable = () -> {
                             try {
                                 positionLiveData.setValue(player.getCurrentPosition());
@@ -112,6 +113,7 @@ public class AudioViewModel extends AndroidViewModel {
                 if (player.getBufferedPosition() > 0) {
                     bufferedPositionLiveData.setValue(player.getBufferedPosition());
                     if (player.getPlayWhenReady()) {
+                        handler.removeCallbacks(progressRunnable);
                         progressRunnable = () -> {
                             try {
                                 positionLiveData.setValue(player.getCurrentPosition());
@@ -487,6 +489,8 @@ public class AudioViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         resetPlayback();
+        handler.removeCallbacks(progressRunnable);
+        player.release();
         super.onCleared();
     }
 

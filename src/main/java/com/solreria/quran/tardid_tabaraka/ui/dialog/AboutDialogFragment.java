@@ -158,7 +158,8 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
 			// start the animation on textview
 			binding.versionText.startAnimation(shake);
 		} else {
-			// Resetting text does not stop a shake already started by the other branch.
+			// A shake already started by the other branch is stopped with the listener.
+			binding.versionText.clearAnimation();
 			binding.versionText.setOnClickListener(null);
 			binding.versionText.setText(String.format("Version %s", "1.1.0"));
 		}

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -28,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,12 +43,14 @@ import model.PlayerError;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
+    private ActivityController<StartActivity> controller;
     private StartActivity activity;
     private AudioViewModel player;
 
     @Before
     public void openPlaylist() {
-        activity = launch().get();
+        controller = launch();
+        activity = controller.get();
         click(activity, R.id.ib_start);
         player = new ViewModelProvider(activity).get(AudioViewModel.class);
     }
@@ -100,6 +105,20 @@ public class PlayerTest {
         assertNull(player.getCurrentAudio().getValue());
         assertEquals(R.drawable.ic_medium_media_play_player, icon(R.id.ib_player_play));
         assertEquals("00:00:00", text(R.id.tv_position));
+    }
+
+    @Test
+    public void eachReadyTrackKeepsOnePositionLoopAndClosingTheAppEndsIt() {
+        click(row(0).findViewById(R.id.ib_play));
+        click(activity, R.id.ib_player_next);
+        int[] updates = {0};
+        player.getCurrentPosition().observe(activity, position -> updates[0]++);
+        idleFor(1000);
+        assertTrue("position updates in 1 s: " + updates[0], updates[0] <= 5);
+
+        controller.pause().stop().destroy();
+        idleFor(1000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
