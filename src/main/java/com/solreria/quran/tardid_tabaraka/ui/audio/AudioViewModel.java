@@ -53,10 +53,10 @@ public class AudioViewModel extends AndroidViewModel {
         super(application);
         this.application = application;
         orderStore = new AppPreferences(application.getApplicationContext());
-        DefaultExtractorsFactory trackSelector = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true);
 
         this.player = new SimpleExoPlayer.Builder(application.getApplicationContext())
-                .setMediaSourceFactory(new DefaultMediaSourceFactory(application.getApplicationContext(), trackSelector))
+                .setMediaSourceFactory(new DefaultMediaSourceFactory(application.getApplicationContext(), extractorsFactory))
                 .build();
 
         this.player.addListener(new Player.Listener() {
@@ -66,10 +66,10 @@ public class AudioViewModel extends AndroidViewModel {
                 // The listener reads the LiveData fields directly, and those fields are created
                 // only by their getters, so the getters must be called before the player reports
                 // any event.
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     resetPlayback();
                     applySelection(null);
-                } else if (playbackState == 3) {
+                } else if (playbackState == Player.STATE_READY) {
                     errors.setValue(null);
                     bufferedPositionLiveData.setValue(player.getBufferedPosition());
                     updateControls();
@@ -96,7 +96,7 @@ public class AudioViewModel extends AndroidViewModel {
             public void onPlayerError(ExoPlaybackException error) {
                 // An error whose type is 0 (a source error) is reported as 1101. Every other error is reported as
                 // 1103.
-                if (error.type == 0) {
+                if (error.type == ExoPlaybackException.TYPE_SOURCE) {
                     errors.setValue(new PlayerError(1101));
                 } else {
                     errors.setValue(new PlayerError(1103));
@@ -104,7 +104,7 @@ public class AudioViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onIsLoadingChanged(boolean shuffleModeEnabled) {
+            public void onIsLoadingChanged(boolean isLoading) {
                 durationLiveData.setValue(player.getDuration());
             }
 
@@ -132,8 +132,8 @@ public class AudioViewModel extends AndroidViewModel {
 
             @Override
             public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-                if (reason == 0
-                        ||reason == 1) {
+                if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION
+                        ||reason == Player.DISCONTINUITY_REASON_SEEK) {
                     // The player's current index is used to look up audioList, so this only finds
                     // the right track while audioList is in the same order as the player's queue.
                     AudioTrack selection = audioList.get(player.getCurrentWindowIndex());
@@ -146,7 +146,7 @@ public class AudioViewModel extends AndroidViewModel {
 
             @Override
             public void onRepeatModeChanged(int repeatMode) {
-                audioList.get(player.getCurrentWindowIndex()).setRepeat(repeatMode == 1);
+                audioList.get(player.getCurrentWindowIndex()).setRepeat(repeatMode == Player.REPEAT_MODE_ONE);
             }
 
             @Override
@@ -461,13 +461,13 @@ public class AudioViewModel extends AndroidViewModel {
     public void toggleRepeat() {
         if (player != null) {
             // Repeat toggles between mode 1 and mode 0, and the UI flag is kept in step.
-            if (player.getRepeatMode() == 1) {
+            if (player.getRepeatMode() == Player.REPEAT_MODE_ONE) {
                 repeatEnabled.setValue(false);
-                player.setRepeatMode(0);
+                player.setRepeatMode(Player.REPEAT_MODE_OFF);
             }
             else {
                 repeatEnabled.setValue(true);
-                player.setRepeatMode(1);
+                player.setRepeatMode(Player.REPEAT_MODE_ONE);
             }
         }
     }
