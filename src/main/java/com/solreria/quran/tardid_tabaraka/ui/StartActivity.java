@@ -33,6 +33,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.solreria.quran.tardid_tabaraka.R;
 import com.solreria.quran.tardid_tabaraka.ui.audio.AudioViewModel;
 
@@ -111,7 +112,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             MobileAds.setAppVolume(0.2f);
         }
         startViewModel.getClickCount().observe(this, this::onClickCountChanged);
-        requestConsent();
+        checkForUpdate();
         // The content view is set last, after all observers and listeners are wired.
         setContentView(binding.getRoot());
     }
@@ -128,11 +129,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void requestConsent() {
-        // The consent check is skipped for that store build, so setAvailable is never called in
+    private void checkForUpdate() {
+        // The update check is skipped for that store build, so setAvailable is never called in
         // that case.
         if (!getResources().getBoolean(R.bool.only_for_samsumg_store)) {
-            AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(this::handleConsentStatus);
+            AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(this::handleUpdateInfo);
         }
     }
 
@@ -325,9 +326,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void handleConsentStatus(AppUpdateInfo consentStatus) {
-        // Availability is true only when the consent status value is 2.
-        startViewModel.setAvailable(consentStatus.updateAvailability() == 2);
+    private void handleUpdateInfo(AppUpdateInfo updateInfo) {
+        // Availability is true only when the store reports an update.
+        startViewModel.setAvailable(updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE);
     }
 
     private void updatePlayerError(PlayerError e) {
@@ -343,11 +344,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             updatePlayPauseButton(Boolean.TRUE.equals(audioViewModel.getPlaying().getValue()));
         } else if (e.getCode() == 1101
                 || e.getCode() == 1103) {
-            LibPlayerError();
+            showPlayerError();
         }
     }
 
-    private void LibPlayerError() {
+    private void showPlayerError() {
         // This flag stops the button observers from replacing the error icons until the error is
         // cleared.
         playerError = true;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.solreria.quran.tardid_tabaraka.R;
 import com.solreria.quran.tardid_tabaraka.ui.dialog.AboutDialogFragment;
 
@@ -35,7 +36,7 @@ import java.lang.reflect.Field;
 public class AdsTest {
     @After
     public void noUpdate() {
-        AppUpdateManagerFactory.setUpdateAvailabilityForTest(1);
+        AppUpdateManagerFactory.setUpdateAvailabilityForTest(UpdateAvailability.UPDATE_NOT_AVAILABLE);
     }
 
     private static Object interstitial(StartActivity activity) throws Exception {
@@ -82,7 +83,7 @@ public class AdsTest {
 
     @Test
     public void anUpdateTurnsTheVersionLineIntoARedStoreLink() {
-        AppUpdateManagerFactory.setUpdateAvailabilityForTest(2);
+        AppUpdateManagerFactory.setUpdateAvailabilityForTest(UpdateAvailability.UPDATE_AVAILABLE);
         StartActivity activity = launch().get();
         click(activity, R.id.ib_about);
         TextView version = ((AboutDialogFragment) top(activity)).getDialog().findViewById(R.id.tv_version);

@@ -8,7 +8,7 @@ public class AppUpdateInfo {
         this.updateAvailability = updateAvailability;
     }
 
-    /** 1: no update, 2: an update is available. */
+    /** One of the UpdateAvailability values. */
     public int updateAvailability() {
         return updateAvailability;
     }
