@@ -63,7 +63,7 @@ public class AppsViewModel extends AndroidViewModel {
     }
 
     /** Hands over the app whose details sheet opens next. */
-    public void hideApp(OtherApp app) {
+    public void selectApp(OtherApp app) {
         selectedApp.setValue(app);
     }
 }

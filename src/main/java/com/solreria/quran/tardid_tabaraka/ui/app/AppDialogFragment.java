@@ -88,7 +88,7 @@ public class AppDialogFragment extends BottomSheetDialogFragment implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Applies the bottom sheet theme in the create step, before any dialog is built.
-        setStyle(0, com.solreria.quran.tardid_tabaraka.R.style.BottomSheetDialogTheme);
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, com.solreria.quran.tardid_tabaraka.R.style.BottomSheetDialogTheme);
     }
 
     @Override

@@ -69,9 +69,9 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
             renderTrack(displayedTrack);
     }
 
-    private void seekTo(Long position) {
+    private void updateDuration(Long position) {
         if (playingTrack != null)
-            playingTrack.setDuration(position.intValue());
+            playingTrack.setDuration(position);
     }
 
     private void updateLyrics(Long position) {
@@ -85,8 +85,8 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
         if (getResources().getBoolean(com.solreria.quran.tardid_tabaraka.R.bool.use_timer))
             binding.titleView.setText(String.format("(%s) %s", position.intValue(), displayedTrack.getTitle()));
         else {
-            long timeout = playingTrack.getDuration() - position;
-            binding.titleView.setText(String.format("(%s) %s", TimeFormatter.formatDuration(timeout, timeFormat, false), displayedTrack.getTitle()));
+            long timeLeft = playingTrack.getDuration() - position;
+            binding.titleView.setText(String.format("(%s) %s", TimeFormatter.formatDuration(timeLeft, timeFormat, false), displayedTrack.getTitle()));
         }
 
         SpannableStringBuilder lyricsBuilder = new SpannableStringBuilder();
@@ -342,7 +342,7 @@ public class AudioFragment extends Fragment implements View.OnClickListener {
         viewModel = new ViewModelProvider(requireActivity()).get(AudioViewModel.class);
         viewModel.getSelectedAudio().observe(getViewLifecycleOwner(), track -> showTrack(track));
         viewModel.getCurrentAudio().observe(getViewLifecycleOwner(), track -> onPlayingTrackChanged(track));
-        viewModel.getBufferedPosition().observe(getViewLifecycleOwner(), position -> seekTo(position));
+        viewModel.getBufferedPosition().observe(getViewLifecycleOwner(), position -> updateDuration(position));
         viewModel.getCurrentPosition().observe(getViewLifecycleOwner(), position -> updateLyrics(position));
     }
 

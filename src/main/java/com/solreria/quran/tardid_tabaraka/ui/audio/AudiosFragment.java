@@ -153,7 +153,7 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
     public void onAppAction(View view, int position, OtherApp app) {
         if (app != null) {
             // The app is handed to the apps view model before navigating to the details screen.
-            appsViewModel.hideApp(app);
+            appsViewModel.selectApp(app);
             Navigation.findNavController(view).navigate(AudioNavigation.toAppDetails());
         }
     }
