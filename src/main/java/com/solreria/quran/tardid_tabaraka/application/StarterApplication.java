@@ -11,14 +11,14 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 /**
- * This Application subclass keeps the static instance and builds the request component lazily.
+ * This Application subclass keeps the static instance and builds the request queue lazily.
  */
 public class StarterApplication extends MultiDexApplication {
     public static final String TAG = StarterApplication.class.getSimpleName();
 
     private static StarterApplication instance;
 
-    private RequestQueue appComponent;
+    private RequestQueue requestQueue;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -41,18 +41,18 @@ public class StarterApplication extends MultiDexApplication {
      */
     public <T> void addToRequestQueue(Request<T> req) {
         req.setTag(TAG);
-        getAppComponent().add(req);
+        getRequestQueue().add(req);
     }
 
     /**
-     * Built on first use from the application context, so the component never holds an activity.
+     * Built on first use from the application context, so the queue never holds an activity.
      * The null check is not synchronized.
      */
-    public RequestQueue getAppComponent() {
-        if (appComponent == null) {
-            appComponent = Volley.newRequestQueue(getApplicationContext());
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
-        return appComponent;
+        return requestQueue;
     }
 
     @Override
