@@ -19,8 +19,10 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // Passes 51 and 48 to the framework helper, combining the movement flags it accepts.
-        return ItemTouchHelper.Callback.makeMovementFlags(51, 48);
+        // Drags go up, down, start and end; swipes would go start and end, but swiping is off.
+        return ItemTouchHelper.Callback.makeMovementFlags(
+                ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END,
+                ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override

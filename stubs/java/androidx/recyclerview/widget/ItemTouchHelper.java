@@ -6,6 +6,11 @@ package androidx.recyclerview.widget;
 import android.view.MotionEvent;
 
 public class ItemTouchHelper {
+    public static final int UP = 1;
+    public static final int DOWN = 2;
+    public static final int START = 16;
+    public static final int END = 32;
+
     private final Callback callback;
     private RecyclerView recyclerView;
     RecyclerView.ViewHolder dragging;
