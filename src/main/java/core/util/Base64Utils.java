@@ -19,7 +19,7 @@ public final class Base64Utils {
             return null;
         }
 
-        // Flag zero is Base64.DEFAULT, which inserts line breaks into long output.
-        return Base64.encodeToString(input, 0);
+        // Base64.DEFAULT inserts line breaks into long output.
+        return Base64.encodeToString(input, Base64.DEFAULT);
     }
 }

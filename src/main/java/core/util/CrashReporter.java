@@ -5,6 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Crash-reporting utilities.
  *
@@ -17,8 +19,8 @@ public final class CrashReporter {
         try {
             // Only the call results matter for the catch; any exception thrown is logged, never
             // rethrown.
-            com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
-            com.google.android.gms.common.internal.Preconditions.checkNotNull(e);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(e);
 
         } catch (Exception ex) {
             Log.e("CrashUtils", "Error adding exception to DropBox!", ex);
