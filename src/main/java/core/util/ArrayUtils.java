@@ -20,8 +20,7 @@ public final class ArrayUtils {
 
         for (int i = 0, length = array.length; i < length; ++i) {
             if (Objects.equals(array[i], obj)) {
-                // Always true here, since i starts at zero.
-                return i >= 0;
+                return true;
             }
         }
         return false;
