@@ -53,7 +53,7 @@ import selection.SelectionViewModel;
 public class StartActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private StartActivityBinding binding;
     private NumberFormat timeFormat;
-    private SelectionViewModel startViewModel;
+    private SelectionViewModel selectionViewModel;
     private AudioViewModel audioViewModel;
     private boolean playerError = false;
     private InterstitialAd interstitialAd;
@@ -80,7 +80,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         binding.playButton.setOnClickListener(this);
         binding.repeatButton.setOnClickListener(this);
 
-        startViewModel = new ViewModelProvider(this).get(SelectionViewModel.class);
+        selectionViewModel = new ViewModelProvider(this).get(SelectionViewModel.class);
         audioViewModel = new ViewModelProvider(this).get(AudioViewModel.class);
         AppsViewModel appsViewModel = new ViewModelProvider(this).get(AppsViewModel.class);
         appsViewModel.loadApps();
@@ -111,7 +111,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
             MobileAds.initialize(this, this::loadAds);
             MobileAds.setAppVolume(0.2f);
         }
-        startViewModel.getClickCount().observe(this, this::onClickCountChanged);
+        selectionViewModel.getClickCount().observe(this, this::onClickCountChanged);
         checkForUpdate();
         // The content view is set last, after all observers and listeners are wired.
         setContentView(binding.getRoot());
@@ -310,7 +310,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        startViewModel.registerClick();
+        selectionViewModel.registerClick();
         if (view == binding.seekBar) {
             audioViewModel.seekTo(binding.seekBar.getProgress());
         } else if (view == binding.stopButton) {
@@ -328,7 +328,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     private void handleUpdateInfo(AppUpdateInfo updateInfo) {
         // Availability is true only when the store reports an update.
-        startViewModel.setAvailable(updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE);
+        selectionViewModel.setAvailable(updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE);
     }
 
     private void updatePlayerError(PlayerError e) {
@@ -388,9 +388,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void updatePlayPauseButton(Boolean enabled) {
+    private void updatePlayPauseButton(Boolean playing) {
         if (!playerError) {
-            if (enabled) {
+            if (playing) {
                 // The call listener is registered each time playback starts. The listen call
                 // replaces the earlier registration of the same listener.
                 registerPhoneStateListener();
@@ -401,8 +401,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void updateRepeatButton(Boolean playing) {
-        binding.repeatButton.setImageDrawable(ContextCompat.getDrawable(this, playing ? R.drawable.ic_medium_media_repeat_player_enabled : R.drawable.ic_medium_media_repeat_player));
+    private void updateRepeatButton(Boolean enabled) {
+        binding.repeatButton.setImageDrawable(ContextCompat.getDrawable(this, enabled ? R.drawable.ic_medium_media_repeat_player_enabled : R.drawable.ic_medium_media_repeat_player));
     }
 
     private void updateProgress(Long value) {
