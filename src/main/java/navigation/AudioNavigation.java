@@ -17,7 +17,7 @@ public final class AudioNavigation {
     }
 
     /** The playlist's add button opens the rating sheet. */
-    public static int toAddApp() {
+    public static int toVote() {
         return R.id.action_audios_to_vote;
     }
 

@@ -163,7 +163,7 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
         if (view == binding.backButton)
             goBack();
         else if (view == binding.fab)
-            Navigation.findNavController(view).navigate(AudioNavigation.toAddApp());
+            Navigation.findNavController(view).navigate(AudioNavigation.toVote());
         else if (view == binding.reorderButton) {
             // Playback gets null before the reorder screen opens.
             playerViewModel.playAudio(null);
