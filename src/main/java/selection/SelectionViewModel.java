@@ -29,7 +29,7 @@ public class SelectionViewModel extends ViewModel {
         return updateAvailable;
     }
 
-    public void setAvailable(boolean available) {
+    public void setUpdateAvailable(boolean available) {
         updateAvailable.setValue(available);
     }
 }

@@ -130,7 +130,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void checkForUpdate() {
-        // The update check is skipped for that store build, so setAvailable is never called in
+        // The update check is skipped for that store build, so setUpdateAvailable is never called in
         // that case.
         if (!getResources().getBoolean(R.bool.only_for_samsumg_store)) {
             AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(this::handleUpdateInfo);
@@ -328,7 +328,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
     private void handleUpdateInfo(AppUpdateInfo updateInfo) {
         // Availability is true only when the store reports an update.
-        selectionViewModel.setAvailable(updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE);
+        selectionViewModel.setUpdateAvailable(updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE);
     }
 
     private void updatePlayerError(PlayerError e) {
