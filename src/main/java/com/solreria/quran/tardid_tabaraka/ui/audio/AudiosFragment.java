@@ -51,7 +51,7 @@ public class AudiosFragment extends Fragment implements View.OnClickListener, Au
         Navigation.findNavController(requireView()).popBackStack();
     }
 
-    private void submitTracks(List tracks) {
+    private void submitTracks(List<AudioTrack> tracks) {
         audiosAdapter.submitTracks(tracks);
     }
 

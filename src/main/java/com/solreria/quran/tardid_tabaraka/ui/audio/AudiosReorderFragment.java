@@ -19,6 +19,7 @@ import adapter.ReorderAdapter;
 
 import app.binding.AudiosReorderBinding;
 import app.misc.ItemTouchCallback;
+import model.AudioTrack;
 
 /**
  * Screen for reordering the playlist by drag. The adapter gets the activity too, alongside the
@@ -32,7 +33,7 @@ public class AudiosReorderFragment extends Fragment implements View.OnClickListe
         Navigation.findNavController(requireView()).popBackStack();
     }
 
-    private void submitTracks(List tracks) {
+    private void submitTracks(List<AudioTrack> tracks) {
         reorderAdapter.submitTracks(tracks);
     }
 
