@@ -130,7 +130,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void checkForUpdate() {
-        // The update check is skipped for that store build, so setUpdateAvailable is never called in
+        // That store build skips the update check, so setUpdateAvailable is never called in
         // that case.
         if (!getResources().getBoolean(R.bool.only_for_samsumg_store)) {
             AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(this::handleUpdateInfo);
